@@ -1,0 +1,100 @@
+package com.dorrodex.plugin.utils;
+
+import com.eu.habbo.Emulator;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class RewardsOffline {
+    private static final Logger LOGGER = LoggerFactory.getLogger(RewardsOffline.class);
+
+    public static void give(int userId, int credits, int duckets, int diamonds, String[] items, String[] badges) {
+        try (Connection connection = Emulator.getDatabase().getDataSource().getConnection();
+             PreparedStatement statement = connection.prepareStatement("UPDATE `users` SET `credits` = `credits` + ? WHERE `id` = ?;")) {
+
+            statement.setInt(1, credits);
+            statement.setInt(2, userId);
+            statement.execute();
+
+            int duckets_ = getAmount(userId, 0);
+            int giveDu = duckets_ > 0 ? duckets_ + duckets : duckets;
+            update(userId, 0, giveDu);
+
+            int diamonds_ = getAmount(userId, 5);
+            int giveDs = diamonds_ > 0 ? diamonds_ + diamonds : diamonds;
+            update(userId, 5, giveDs);
+
+            if (items.length > 0) {
+                int itemId = 0;
+                for (String id : items) {
+                    try {
+                        itemId = Integer.parseInt(id);
+                    } catch (NumberFormatException e) {
+                        LOGGER.error("Number format exception in Give Away item id (rewards offline) {}", id);
+                        continue;
+                    }
+                    if (itemId > 0) {
+                        try (PreparedStatement statement_ = connection.prepareStatement("INSERT INTO `items` (`user_id`, `item_id`) VALUES (?, ?);")) {
+                            statement_.setInt(1, userId);
+                            statement_.setInt(2, itemId);
+                            statement_.execute();
+                        }
+                    }
+                }
+            }
+
+            if (badges.length > 0) {
+                for (String badge : badges) {
+                    if (!badge.isEmpty()) {
+                        try (PreparedStatement statement__ = connection.prepareStatement("INSERT INTO `users_badges` (`user_id`, `badge_code`) VALUES (?, ?);")) {
+                            statement__.setInt(1, userId);
+                            statement__.setString(2, badge);
+                            statement__.execute();
+                        }
+                    }
+                }
+            }
+
+        } catch (SQLException e) {
+            LOGGER.error(e.toString());
+        }
+    }
+
+    private static int getAmount(int userId, int type) {
+        int amount = 0;
+
+        try (Connection connection = Emulator.getDatabase().getDataSource().getConnection();
+             PreparedStatement statement = connection.prepareStatement("SELECT `amount` FROM `users_currency` WHERE `type` = ? AND `user_id` = ?;")) {
+            statement.setInt(1, type);
+            statement.setInt(2, userId);
+            statement.execute();
+            try (ResultSet set = statement.getResultSet()) {
+                while (set.next()) {
+                    amount = set.getInt("amount");
+                }
+            }
+
+            return amount;
+        } catch (SQLException e) {
+            LOGGER.error(e.toString());
+            return 0;
+        }
+    }
+
+    private static void update(int userId, int type, int amount) {
+        try (Connection connection = Emulator.getDatabase().getDataSource().getConnection();
+             PreparedStatement statement = connection.prepareStatement("REPLACE INTO `users_currency` (`user_id`, `type`, `amount`) VALUES (?, ?, ?);")) {
+            statement.setInt(1, userId);
+            statement.setInt(2, type);
+            statement.setInt(3, amount);
+            statement.execute();
+        } catch (SQLException e) {
+            LOGGER.error(e.toString());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.dorrodex.plugin.events;
+
+import com.eu.habbo.habbohotel.commands.CommandHandler;
+import com.eu.habbo.plugin.EventHandler;
+import com.eu.habbo.plugin.EventListener;
+import com.eu.habbo.plugin.events.emulator.EmulatorLoadedEvent;
+import com.dorrodex.plugin.commands.CollectorCommand;
+import com.dorrodex.plugin.commands.UpdateConfigsCollectorCommand;
+import com.dorrodex.plugin.extras.Extras;
+import com.dorrodex.plugin.park.CollectorParkConfigs;
+import com.dorrodex.plugin.utils.CollectorParkStatus;
+
+import java.util.Timer;
+
+public class EmulatorLoad implements EventListener {
+    @EventHandler
+    public static void onEmulatorLoaded(EmulatorLoadedEvent event) throws Exception {
+        Extras.load();
+        CollectorParkConfigs.loadConfigs();
+        CollectorParkConfigs.check();
+        CommandHandler.addCommand(new CollectorCommand());
+        CommandHandler.addCommand(new UpdateConfigsCollectorCommand());
+        Timer timer = new Timer();
+        timer.schedule(new CollectorParkStatus(), 1000, (1000));
+    }
+}

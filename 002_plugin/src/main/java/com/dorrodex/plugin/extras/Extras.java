@@ -1,0 +1,167 @@
+package com.dorrodex.plugin.extras;
+
+import com.eu.habbo.Emulator;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class Extras {
+    private final static Logger LOGGER = LoggerFactory.getLogger(Extras.class);
+
+    public static void load() {
+        loadTexts();
+        loadSettings();
+        checkDatabase();
+    }
+
+    private static void loadTexts() {
+            // Comandos
+        Emulator.getTexts().register("commands.keys.cmd_collectorpark", "collectorpark"); // Comando
+        Emulator.getTexts().register("commands.desc.cmd_collectorpark", ""); // Descrição no ':comandos'
+        Emulator.getTexts().register("commands.error.cmd_collectorpark.enabled", "Oops, the Collector Park is not actived!");  // Mensagem de erro quando desativado
+        Emulator.getTexts().register("commands.error.cmd_collectorpark.activity_points", "Oops, you don't have enough activity points!");  // Você precisa de X pontos de atividade
+        Emulator.getTexts().register("commands.error.cmd_collectorpark.user_not_contains.badge_pass", "Oops, you don't have the badge!");  // Você não contém o código de emblema (ou não possui o emblema)
+        Emulator.getTexts().register("commands.error.cmd_collectorpark.room_id", "Oops, you can't use this command here!"); // Você precisa utilizar o comando no ID da sala definido
+        Emulator.getTexts().register("commands.error.cmd_collectorpark.user_not_contains.badge_additional_pass", "Oops, you don't have the additional pass!"); // Insira um emblema adicional
+
+        Emulator.getTexts().register("commands.success.cmd_collectorpark.disabled", "You're no longer collecting!");
+        Emulator.getTexts().register("commands.success.cmd_collectorpark.enabled", "You're collecting now! The next rewad will be in %minutes% minutes and %seconds% seconds!");  // Parab?ns, voc? est? participando !
+
+            // Recompensas
+        Emulator.getTexts().register("collectorpark.give.reward.credits", "You won %amount% credits in Collector Park!"); // Utilizado quando obtém créditos
+        Emulator.getTexts().register("collectorpark.give.reward.diamonds", "You won %amount% diamonds in Collector Park!"); // Utilizado quando obtém diamantes
+        Emulator.getTexts().register("collectorpark.give.reward.duckets", "You won %amount% duckets in Collector Park!"); // Utilizado quando obtém duckets
+        Emulator.getTexts().register("collectorpark.give.reward.item", "You won the item %itemname% in Collector Park!"); // Utilizado quando obtém um item
+        Emulator.getTexts().register("collectorpark.room.user_message", "I founded the right way and received %prizes%!"); // Mensagem no chat do hotel quando uma recompensa é enviada
+
+            // Comando
+        Emulator.getTexts().register("commands.keys.cmd_update_config_collector_park", "updatecollectorpark"); // Comando
+        Emulator.getTexts().register("commands.desc.cmd_update_config_collector_park", ""); // Descrição no ':comandos'
+
+        Emulator.getTexts().register("commands.success.cmd_update_config_collector_park", "Configs updated with success!"); // Configurações recarregadas com sucesso
+    }
+
+    private static void loadSettings() {
+        Emulator.getConfig().register("collectorpark.define.badge_pass_code", "");
+        Emulator.getConfig().register("collectorpark.define.item_base_id", "2996"); // Utilize o ID base da tabela 'items_base'
+        Emulator.getConfig().register("collectorpark.define.max_time.next_reward", "3"); // Tempo máximo para obter a próxima recompensa (Em minutos)
+        Emulator.getConfig().register("collectorpark.define.min_time.next_reward", "1"); // Tempo mínimo para obter a próxima recompensa (Em minutos)
+        Emulator.getConfig().register("collectorpark.define.room_id", "1"); // ID da sala
+        Emulator.getConfig().register("collectorpark.define.update_in_seconds", "2"); // Quantidade de ticks do processamento (Em segundos)
+        Emulator.getConfig().register("collectorpark.define.min.activity.points", "100"); // Quantidade mínima dos pontos de atividade
+        Emulator.getConfig().register("collectorpark.define.min.enable_id", "1"); // Utilize o ID do 'effectinfo.txt'
+
+        Emulator.getConfig().register("collectorpark.level_2.percentages", "35,65"); // Porcentagem do nível 2 (Quantidade de números entre o 1 ao 100) Separado por vírgula, ordem crescente
+        Emulator.getConfig().register("collectorpark.level_3.percentages", "65,85"); // Porcentagem do nível 3 (Quantidade de números entre o 1 ao 100) Separado por vírgula, ordem crescente
+        Emulator.getConfig().register("collectorpark.level_4.percentages", "85,95"); // Porcentagem do nível 4 (Quantidade de números entre o 1 ao 100) Separado por vírgula, ordem crescente
+        Emulator.getConfig().register("collectorpark.level_5.percentages", "95,97"); // Porcentagem do nível 5 (Quantidade de números entre o 1 ao 100) Separado por vírgula, ordem crescente
+        Emulator.getConfig().register("collectorpark.level_6.percentage", "97"); // Porcentagem do nível 6 (Quantidade de números entre o 1 ao 100)
+
+        Emulator.getConfig().register("collectorpark.rewards.level_1.config.credits", "1,2"); // Quantidade mínima e máxima dos créditos no 1º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_1.config.diamonds", ""); // Quantidade mínima e máxima dos diamantes no 1º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_1.config.duckets", ""); // Quantidade mínima e máxima dos duckets no 1º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_1.config.items", ""); // Quantidade mínima e máxima dos items no 1º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_2.config.credits", "1,2"); // Quantidade mínima e máxima dos créditos no 2º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_2.config.diamonds", ""); // Quantidade mínima e máxima dos diamantes no 2º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_2.config.duckets", ""); // Quantidade mínima e máxima dos duckets no 2º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_2.config.items", ""); // Quantidade mínima e máxima dos items no 2º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_3.config.credits", "1,2"); // Quantidade mínima e máxima dos créditos no 3º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_3.config.diamonds", ""); // Quantidade mínima e máxima dos diamantes no 3º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_3.config.duckets", ""); // Quantidade mínima e máxima dos duckets no 3º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_3.config.items", ""); // Quantidade mínima e máxima dos items no 3º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_4.config.credits", "1,2"); // Quantidade mínima e máxima dos créditos no 4º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_4.config.diamonds", ""); // Quantidade mínima e máxima dos diamantes no 4º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_4.config.duckets", ""); // Quantidade mínima e máxima dos duckets no 4º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_4.config.items", ""); // Quantidade mínima e máxima dos items no 4º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_5.config.credits", "1,2"); // Quantidade mínima e máxima dos créditos no 5º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_5.config.diamonds", ""); // Quantidade mínima e máxima dos diamantes no 5º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_5.config.duckets", ""); // Quantidade mínima e máxima dos duckets no 5º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_5.config.items", ""); // Quantidade mínima e máxima dos items no 5º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_6.config.credits", "1,2"); // Quantidade mínima e máxima dos créditos no 6º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_6.config.diamonds", ""); // Quantidade mínima e máxima dos diamantes no 6º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_6.config.duckets", ""); // Quantidade mínima e máxima dos duckets no 6º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_6.config.items", ""); // Quantidade mínima e máxima dos items no 6º nível
+
+            // Escolher itens randomicamente
+        Emulator.getConfig().register("collectorpark.rewards.level_1.config.is_random_items", "false"); // 1º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_2.config.is_random_items", "false"); // 2º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_3.config.is_random_items", "false"); // 3º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_4.config.is_random_items", "false"); // 4º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_5.config.is_random_items", "false"); // 5º nível
+        Emulator.getConfig().register("collectorpark.rewards.level_6.config.is_random_items", "false"); // 6º nível
+
+            // Status do plugin
+        Emulator.getConfig().register("collectorpark.status_enabled", "true");
+    }
+
+    private static boolean registerPermission(String permission, boolean defaultValue, boolean currentVariable) {
+        boolean reloadPermissions = false;
+        try {
+            Connection connection = Emulator.getDatabase().getDataSource().getConnection();
+            try {
+                boolean containsPermission = false;
+                PreparedStatement statement = connection.prepareStatement("SELECT `column_name` FROM INFORMATION_SCHEMA.COLUMNS WHERE `table_name` = 'permissions' AND `column_name` = '" + permission + "'");
+                try {
+                    if (statement.executeQuery().next()) {
+                        containsPermission = true;
+                        reloadPermissions = true;
+                    }
+                } catch (Throwable throwable) {
+                    if (statement != null)
+                        try {
+                            statement.close();
+                        } catch (Throwable throwable1) {
+                            throwable.addSuppressed(throwable1);
+                        }
+                    throw throwable;
+                }
+                if (statement != null)
+                    statement.close();
+                if (!containsPermission) {
+                    statement = connection.prepareStatement("ALTER TABLE `permissions` ADD `" + permission + "` ENUM('0', '1') NOT NULL DEFAULT '" + (defaultValue ? "1" : "0") + "'");
+                    try {
+                        statement.execute();
+                        reloadPermissions = true;
+                    } catch (Throwable throwable) {
+                        if (statement != null)
+                            try {
+                                statement.close();
+                            } catch (Throwable throwable1) {
+                                throwable.addSuppressed(throwable1);
+                            }
+                        throw throwable;
+                    }
+                    if (statement != null)
+                        statement.close();
+                }
+            } catch (Throwable throwable) {
+                if (connection != null)
+                    try {
+                        connection.close();
+                    } catch (Throwable throwable1) {
+                        throwable.addSuppressed(throwable1);
+                    }
+                throw throwable;
+            }
+            if (connection != null)
+                connection.close();
+        } catch (SQLException e) {
+            Emulator.getLogging().logErrorLine(e);
+            reloadPermissions = currentVariable;
+        }
+        return reloadPermissions;
+    }
+
+    private static void checkDatabase() {
+        // Collector Park - Permissão
+        boolean reloadPermissions = registerPermission("cmd_collector_park", true, false);
+        reloadPermissions = registerPermission("cmd_update_config_collector_park", false, reloadPermissions);
+
+        if (reloadPermissions)
+            Emulator.getGameEnvironment().getPermissionsManager().reload();
+    }
+}
