@@ -43,6 +43,15 @@ public class Extras {
         Emulator.getTexts().register("commands.desc.cmd_update_config_collector_park", ""); // Descrição no ':comandos'
 
         Emulator.getTexts().register("commands.success.cmd_update_config_collector_park", "Configs updated with success!"); // Configurações recarregadas com sucesso
+
+        Emulator.getTexts().register("commands.keys.cmd_facepalm", "facepalm");
+        Emulator.getTexts().register("commands.desc.cmd_facepalm", "");
+        Emulator.getTexts().register("commands.error.cmd_facepalm.forgot_user", "You need write the username.");
+        Emulator.getTexts().register("commands.error.cmd_facepalm.rights", "oops, you don't have rights on this room to use this command.");
+        Emulator.getTexts().register("commands.error.cmd_facepalm.same_user", "You can't use this command on yourself.");
+        Emulator.getTexts().register("commands.error.cmd_facepalm.other_room", "Oops, the user is not here.");
+        Emulator.getTexts().register("commands.error.cmd_facepalm.rank", "Oops, you can't use this commands on this user.");
+        Emulator.getTexts().register("commands.success.cmd_facepalm.message", "*facepalms and shames %username% out of the room*");
     }
 
     private static void loadSettings() {
@@ -156,10 +165,30 @@ public class Extras {
         return reloadPermissions;
     }
 
+    // Adds the permission column if it is missing; returns out only when the database check fails.
+    private static boolean registerPermission(String permission, boolean out) {
+        try (Connection connection = Emulator.getDatabase().getDataSource().getConnection()) {
+            try (PreparedStatement statement = connection.prepareStatement("SELECT `column_name` FROM INFORMATION_SCHEMA.COLUMNS WHERE `table_name` = 'permissions' AND `column_name` = ?")) {
+                statement.setString(1, permission);
+                if (!statement.executeQuery().next()) {
+                    try (PreparedStatement alter = connection.prepareStatement("ALTER TABLE `permissions` ADD `" + permission.replace("`", "``") + "` ENUM('0', '1') NOT NULL DEFAULT '0'")) {
+                        alter.execute();
+                        return true;
+                    }
+                }
+                return true;
+            }
+        } catch (SQLException sql) {
+            Emulator.getLogging().logErrorLine(sql);
+            return out;
+        }
+    }
+
     private static void checkDatabase() {
         // Collector Park - Permissão
         boolean reloadPermissions = registerPermission("cmd_collector_park", true, false);
         reloadPermissions = registerPermission("cmd_update_config_collector_park", false, reloadPermissions);
+        reloadPermissions = registerPermission("cmd_facepalm", reloadPermissions);
 
         if (reloadPermissions)
             Emulator.getGameEnvironment().getPermissionsManager().reload();
