@@ -12,7 +12,7 @@ UPDATE `permissions` SET `cmd_manager_giveaway` = '1', `cmd_giveaway_clear_block
 
 INSERT INTO `users` (`id`, `username`, `rank`, `credits`, `achievement_score`) VALUES
     (1, 'admin', 7, 1000, 500), (2, 'alice', 1, 0, 150), (3, 'bob', 1, 0, 20), (4, 'carol', 1, 0, 300),
-    (5, 'dave', 1, 0, 120), (6, 'erin', 1, 0, 200), (7, 'frank', 1, 0, 0), (8, 'grace', 1, 0, 0);
+    (5, 'dave', 1, 0, 120), (6, 'erin', 1, 0, 200), (7, 'frank', 1, 0, 0), (8, 'grace', 1, 0, 0), (9, 'mod', 7, 0, 0);
 
 INSERT INTO `rooms` (`id`, `owner_id`, `name`) VALUES (1, 1, 'Collector Park'), (2, 1, 'Lobby'), (3, 2, 'Alice''s room'), (4, 6, 'Erin''s room');
 

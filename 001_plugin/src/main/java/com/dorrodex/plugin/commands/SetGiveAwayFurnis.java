@@ -80,7 +80,6 @@ public class SetGiveAwayFurnis extends Command
         else if (option.equals("disable"))
         {
             gameClient.getHabbo().whisper(Emulator.getTexts().getValue("commands.sucess.cmd_set_giveaway_furnis.disable"), RoomChatMessageBubbles.ALERT);
-            return true;
         }
         else if (option.equals("view"))
         {

@@ -52,6 +52,43 @@ public class Extras {
         Emulator.getTexts().register("commands.error.cmd_facepalm.other_room", "Oops, the user is not here.");
         Emulator.getTexts().register("commands.error.cmd_facepalm.rank", "Oops, you can't use this commands on this user.");
         Emulator.getTexts().register("commands.success.cmd_facepalm.message", "*facepalms and shames %username% out of the room*");
+
+            // Giveaway
+        Emulator.getTexts().register("commands.keys.cmd_giveaway", "giveaway");
+        Emulator.getTexts().register("commands.keys.cmd_giveaway_clear_blocks", "cleargiveawayblocks");
+        Emulator.getTexts().register("commands.keys.cmd_set_giveaway_furnis", "setgiveawayfurnis");
+        Emulator.getTexts().register("commands.keys.cmd_set_currency_giveaway", "setgiveawaycurrency");
+        Emulator.getTexts().register("commands.error.cmd_giveaway.config_seconds", "Write the duration in seconds: :giveaway start SECONDS WINNERS DESCRIPTION");
+        Emulator.getTexts().register("commands.error.cmd_giveaway.config_winners", "Write how many winners: :giveaway start SECONDS WINNERS DESCRIPTION");
+        Emulator.getTexts().register("commands.error.cmd_giveaway.is_actived", "Oops, a giveaway is already running!");
+        Emulator.getTexts().register("commands.error.cmd_giveaway.limit_seconds", "Oops, the duration must be between 5 and 300 seconds!");
+        Emulator.getTexts().register("commands.error.cmd_giveaway.limit_winners", "Oops, the winners must be between 1 and 100!");
+        Emulator.getTexts().register("commands.error.cmd_giveaway.not_actived", "Oops, there is no giveaway running!");
+        Emulator.getTexts().register("commands.error.cmd_giveaway.user_blocked", "Oops, you won a giveaway lately! You can join again in %time%");
+        Emulator.getTexts().register("commands.error.cmd_giveaway.user_can_participate_once", "You're already in the giveaway! It ends in %time%");
+        Emulator.getTexts().register("commands.sucess.cmd_giveaway.configured", "Giveaway configured!");
+        Emulator.getTexts().register("commands.sucess.cmd_giveaway.stopped", "Giveaway stopped!");
+        Emulator.getTexts().register("commands.sucess.cmd_giveaway.user_participating", "You're in the giveaway! It ends in %time%");
+        Emulator.getTexts().register("commands.sucess.cmd_giveaway_clear_blocks.message", "Giveaway blocks cleared!");
+        Emulator.getTexts().register("commands.error.cmd_set_giveaway_furnis.missing_param", "Oops, write the option, please. (view, update, reset, disable)");
+        Emulator.getTexts().register("commands.error.cmd_set_giveaway_furnis.option", "Oops, wrong option. (view, update, reset, disable)");
+        Emulator.getTexts().register("commands.error.cmd_set_giveaway_furnis.update.error_size", "Oops, select at least one furni first!");
+        Emulator.getTexts().register("commands.sucess.cmd_set_giveaway_furnis.disable", "Selecting giveaway furnis is disabled!");
+        Emulator.getTexts().register("commands.sucess.cmd_set_giveaway_furnis.update", "Giveaway furnis updated with %count% furnis!");
+        Emulator.getTexts().register("giveaway.configure_items.added", "%name% added to the giveaway furnis!");
+        Emulator.getTexts().register("giveaway.configure_items.removed", "%name% removed from the giveaway furnis!");
+        Emulator.getTexts().register("giveaway.started.sucess", "%username% started a giveaway: %description% It ends in %time% Type :giveaway to join!");
+        Emulator.getTexts().register("giveaway.stopped.error.quantity_participants", "The giveaway is over, but nobody joined!");
+        Emulator.getTexts().register("giveaway.stopped.sucess.quantity_participants", "The giveaway is over with %participants% participants!");
+        Emulator.getTexts().register("giveaway.stopped.sucess.user_winner", "You won the giveaway %description%! Rewards: %rewards%");
+        Emulator.getTexts().register("giveaway.stopped.sucess.winners", "The giveaway winners are: %participants%!");
+
+            // Room cooldown and picking up own furnis
+        Emulator.getTexts().register("commands.keys.cmd_room_cooldown", "cooldown");
+        Emulator.getTexts().register("commands.keys.cmd_pickup_own_furnis", "pickup");
+        Emulator.getTexts().register("commands.success.cmd_pickup_own_furnis.enabled", "Picking up enabled! Use a furni and all of yours of that kind in this room are picked up.");
+        Emulator.getTexts().register("commands.success.cmd_pickup_own_furnis.disabled", "Picking up disabled!");
+        Emulator.getTexts().register("commands.success.cmd_pickup_own_furnis.message", "You picked up %count% furnis!");
     }
 
     private static void loadSettings() {
@@ -105,6 +142,14 @@ public class Extras {
 
             // Status do plugin
         Emulator.getConfig().register("collectorpark.status_enabled", "true");
+
+            // Giveaway
+        Emulator.getConfig().register("giveaway.blocks.duration", "30"); // Minutes a winner can't join a giveaway
+        Emulator.getConfig().register("giveaway.rewards.config.credits", "100");
+        Emulator.getConfig().register("giveaway.rewards.config.duckets", "50");
+        Emulator.getConfig().register("giveaway.rewards.config.diamonds", "5");
+        Emulator.getConfig().register("giveaway.rewards.config.items", "0"); // 'items_base' ids split with , (0: none)
+        Emulator.getConfig().register("giveaway.rewards.config.badges", ""); // Badge codes split with ,
     }
 
     private static boolean registerPermission(String permission, boolean defaultValue, boolean currentVariable) {
@@ -189,6 +234,13 @@ public class Extras {
         boolean reloadPermissions = registerPermission("cmd_collector_park", true, false);
         reloadPermissions = registerPermission("cmd_update_config_collector_park", false, reloadPermissions);
         reloadPermissions = registerPermission("cmd_facepalm", reloadPermissions);
+        reloadPermissions = registerPermission("cmd_giveaway", true, reloadPermissions);
+        reloadPermissions = registerPermission("cmd_manager_giveaway", false, reloadPermissions);
+        reloadPermissions = registerPermission("cmd_giveaway_clear_blocks", false, reloadPermissions);
+        reloadPermissions = registerPermission("cmd_set_giveaway_furnis", false, reloadPermissions);
+        reloadPermissions = registerPermission("cmd_set_currency_giveaway", false, reloadPermissions);
+        reloadPermissions = registerPermission("cmd_room_cooldown", true, reloadPermissions);
+        reloadPermissions = registerPermission("cmd_pickup_own_furnis", true, reloadPermissions);
 
         if (reloadPermissions)
             Emulator.getGameEnvironment().getPermissionsManager().reload();
