@@ -18,8 +18,10 @@ public class CommandHandler {
         String[] params = line.substring(1).split(" ");
         for (Command command : commands)
             for (String key : command.keys)
-                if (!key.isEmpty() && key.equalsIgnoreCase(params[0]) && gameClient.getHabbo().hasPermission(command.permission))
-                    return command.handle(gameClient, params) || true;
+                if (!key.isEmpty() && key.equalsIgnoreCase(params[0]) && gameClient.getHabbo().hasPermission(command.permission)) {
+                    command.handle(gameClient, params);
+                    return true;
+                }
         return false;
     }
 }
