@@ -36,7 +36,7 @@ class CollectorParkTest {
     }
 
     @Test
-    void tooFewActivityPointsOrNoPassBadgeAreRefused() throws Exception {
+    void tooFewActivityPointsAreRefused() throws Exception {
         String out = Hotel.type("login bob", "bob enter 1", "bob say :collectorpark");
         assertTrue(out.contains("bob hears a whisper: Oops, you don't have enough activity points!"), out);
         assertFalse(out.contains("bob gets effect"), out);
