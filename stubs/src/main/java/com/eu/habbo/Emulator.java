@@ -72,7 +72,7 @@ public final class Emulator {
         File[] jars = new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"));
         if (jars != null) for (File jar : jars) plugins.add(new URLClassLoader(new URL[]{jar.toURI().toURL()}, Emulator.class.getClassLoader()));
         start(plugins);
-        print("Hotel ready. Type: login NAME | NAME enter ROOMID | NAME say TEXT | NAME use ITEMID | NAME leave | logout NAME | wait SECONDS");
+        print("Hotel ready. Type: login NAME | NAME enter ROOMID | NAME say TEXT | NAME use ITEMID | NAME leave | logout NAME | wait SECONDS | reload");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while ((line = in.readLine()) != null) act(line);
@@ -86,6 +86,7 @@ public final class Emulator {
             if (words[0].isEmpty()) return;
             if (words[0].equals("login")) { gameServer.getGameClientManager().login(words[1]); return; }
             if (words[0].equals("logout")) { gameServer.getGameClientManager().logout(words[1]); return; }
+            if (words[0].equals("reload")) { config.reload(); print("Settings loaded again from emulator_settings"); return; }
             if (words[0].equals("wait")) {
                 clockAhead += Long.parseLong(words[1]);
                 Thread.sleep(1500); // the plugin's one-second timers run once at the new time
