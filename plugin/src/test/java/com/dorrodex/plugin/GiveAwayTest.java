@@ -72,6 +72,13 @@ class GiveAwayTest {
     }
 
     @Test
+    void everyParticipantWinsWhenFewerJoinThanTheWinners() throws Exception {
+        String out = Hotel.type("login admin", "admin enter 2", "login alice", "alice enter 2", "login dave", "dave enter 2", "admin say :giveaway start 60 3 Prize",
+                "alice say :giveaway", "dave say :giveaway", "admin say :giveaway stop");
+        assertTrue(out.matches("(?s).*room 2 <- admin says: The giveaway winners are: (alice, dave|dave, alice)!.*"), out);
+    }
+
+    @Test
     void blockedWinnerJoinsAgainOnceTheBlocksAreCleared() throws Exception {
         Hotel.type("login admin", "admin enter 2", "login dave", "dave enter 2", "admin say :giveaway start 60 1 First", "dave say :giveaway", "admin say :giveaway stop");
         String out = Hotel.type("admin say :giveaway start 60 1 Second", "dave say :giveaway");

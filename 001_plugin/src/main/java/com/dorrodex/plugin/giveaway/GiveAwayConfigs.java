@@ -101,7 +101,7 @@ public class GiveAwayConfigs {
         int randomUser = 0;
 
         List<Integer> winners = new ArrayList<>();
-        short wins = (participants.size() < maxWinners) ? 1 : maxWinners;
+        short wins = (participants.size() < maxWinners) ? (short) participants.size() : maxWinners;
 
         while (i < wins) {
 
