@@ -13,5 +13,5 @@ db=$(setting database) user=$(setting username) password=$(setting password)
 mariadb -e "DROP DATABASE IF EXISTS \`$db\`; CREATE DATABASE \`$db\`;
     CREATE USER IF NOT EXISTS '$user'@'localhost' IDENTIFIED BY '$password'; GRANT ALL ON \`$db\`.* TO '$user'@'localhost';
     CREATE USER IF NOT EXISTS '$user'@'127.0.0.1' IDENTIFIED BY '$password'; GRANT ALL ON \`$db\`.* TO '$user'@'127.0.0.1';"
-cat stubs/schema.sql stubs/hotel.sql 001_plugin/src/main/resources/giveaway.sql | mariadb "$db"
+cat stubs/schema.sql stubs/hotel.sql plugin/src/main/resources/giveaway.sql | mariadb "$db"
 echo "Database $db is ready."
