@@ -22,7 +22,7 @@ public class Main extends HabboPlugin {
 
     }
 
-    public boolean hasPermission(Habbo habbo, String s) {
+    public boolean hasPermission(Habbo habbo, String permission) {
         return false;
     }
 }

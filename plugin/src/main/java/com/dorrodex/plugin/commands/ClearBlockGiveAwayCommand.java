@@ -17,7 +17,7 @@ public class ClearBlockGiveAwayCommand extends Command
     }
 
     @Override
-    public boolean handle(GameClient gameClient, String[] strings) throws Exception 
+    public boolean handle(GameClient gameClient, String[] params) throws Exception 
     {
         try (Connection connection = Emulator.getDatabase().getDataSource().getConnection(); PreparedStatement statement = connection.prepareStatement("TRUNCATE `give_away_blocks`"))
         {

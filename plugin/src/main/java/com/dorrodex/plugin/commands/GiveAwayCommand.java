@@ -112,7 +112,7 @@ public class GiveAwayCommand extends Command{
         
         if (GiveAwayBlocksManager.containsUser(gameClient.getHabbo().getHabboInfo().getId()) && GiveAwayBlocksManager.checkTime(gameClient.getHabbo().getHabboInfo().getId()))
         {
-            Date date = new Date(((long)(GiveAwayBlocksManager.getTimeLeft(gameClient.getHabbo().getHabboInfo().getId()) - now)) * 1000);
+            Date date = new Date(((long)(GiveAwayBlocksManager.getBlockEnd(gameClient.getHabbo().getHabboInfo().getId()) - now)) * 1000);
             gameClient.getHabbo().whisper(Emulator.getTexts().getValue("commands.error.cmd_giveaway.user_blocked").replace("%time%", (date.getMinutes() > 0 ? (date.getMinutes() + " Minutes " + (date.getSeconds() > 0 ? (" and " + date.getSeconds() + " Seconds") : "")) : date.getSeconds() + " Second") + "!"), RoomChatMessageBubbles.ALERT);
             return true;
         }

@@ -19,7 +19,7 @@ public class SetGiveAwayFurnis extends Command
     }
 
     @Override
-    public boolean handle(GameClient gameClient, String[] strings) throws Exception 
+    public boolean handle(GameClient gameClient, String[] params) throws Exception 
     {
         if (!gameClient.getHabbo().getHabboStats().cache.containsKey("setGiveAwayFurnisStatus"))
         {
@@ -31,13 +31,13 @@ public class SetGiveAwayFurnis extends Command
             return true;
         }
         
-        if (strings.length == 1)
+        if (params.length == 1)
         {
             gameClient.getHabbo().whisper(Emulator.getTexts().getValue("commands.error.cmd_set_giveaway_furnis.missing_param"), RoomChatMessageBubbles.RED);
             return true;
         }
         
-        String option = strings[1];
+        String option = params[1];
         
         if (option.equals("update"))
         {

@@ -16,7 +16,7 @@ public class UpdateConfigsCollectorCommand extends Command {
     }
 
     @Override
-    public boolean handle(GameClient gameClient, String[] strings) throws Exception {
+    public boolean handle(GameClient gameClient, String[] params) throws Exception {
         CollectorParkConfigs.loadConfigs();
         CollectorParkConfigs.check();
         gameClient.getHabbo().whisper(Emulator.getTexts().getValue("commands.success.cmd_update_config_collector_park"));

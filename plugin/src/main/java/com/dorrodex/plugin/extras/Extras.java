@@ -152,7 +152,7 @@ public class Extras {
         Emulator.getConfig().register("giveaway.rewards.config.badges", ""); // Badge codes split with ,
     }
 
-    private static boolean registerPermission(String permission, boolean defaultValue, boolean currentVariable) {
+    private static boolean registerPermission(String permission, boolean defaultValue, boolean reloadSoFar) {
         boolean reloadPermissions = false;
         try {
             Connection connection = Emulator.getDatabase().getDataSource().getConnection();
@@ -205,13 +205,13 @@ public class Extras {
                 connection.close();
         } catch (SQLException e) {
             Emulator.getLogging().logErrorLine(e);
-            reloadPermissions = currentVariable;
+            reloadPermissions = reloadSoFar;
         }
         return reloadPermissions;
     }
 
-    // Adds the permission column if it is missing; returns out only when the database check fails.
-    private static boolean registerPermission(String permission, boolean out) {
+    // Adds the permission column if it is missing; returns reloadSoFar only when the database check fails.
+    private static boolean registerPermission(String permission, boolean reloadSoFar) {
         try (Connection connection = Emulator.getDatabase().getDataSource().getConnection()) {
             try (PreparedStatement statement = connection.prepareStatement("SELECT `column_name` FROM INFORMATION_SCHEMA.COLUMNS WHERE `table_name` = 'permissions' AND `column_name` = ?")) {
                 statement.setString(1, permission);
@@ -225,7 +225,7 @@ public class Extras {
             }
         } catch (SQLException sql) {
             Emulator.getLogging().logErrorLine(sql);
-            return out;
+            return reloadSoFar;
         }
     }
 

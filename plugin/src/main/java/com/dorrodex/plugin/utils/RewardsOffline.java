@@ -21,13 +21,13 @@ public class RewardsOffline {
             statement.setInt(2, userId);
             statement.execute();
 
-            int duckets_ = getAmount(userId, 0);
-            int giveDu = duckets_ > 0 ? duckets_ + duckets : duckets;
-            update(userId, 0, giveDu);
+            int currentDuckets = getAmount(userId, 0);
+            int totalDuckets = currentDuckets > 0 ? currentDuckets + duckets : duckets;
+            update(userId, 0, totalDuckets);
 
-            int diamonds_ = getAmount(userId, 5);
-            int giveDs = diamonds_ > 0 ? diamonds_ + diamonds : diamonds;
-            update(userId, 5, giveDs);
+            int currentDiamonds = getAmount(userId, 5);
+            int totalDiamonds = currentDiamonds > 0 ? currentDiamonds + diamonds : diamonds;
+            update(userId, 5, totalDiamonds);
 
             if (items.length > 0) {
                 int itemId = 0;
@@ -39,10 +39,10 @@ public class RewardsOffline {
                         continue;
                     }
                     if (itemId > 0) {
-                        try (PreparedStatement statement_ = connection.prepareStatement("INSERT INTO `items` (`user_id`, `item_id`) VALUES (?, ?);")) {
-                            statement_.setInt(1, userId);
-                            statement_.setInt(2, itemId);
-                            statement_.execute();
+                        try (PreparedStatement itemStatement = connection.prepareStatement("INSERT INTO `items` (`user_id`, `item_id`) VALUES (?, ?);")) {
+                            itemStatement.setInt(1, userId);
+                            itemStatement.setInt(2, itemId);
+                            itemStatement.execute();
                         }
                     }
                 }
@@ -51,10 +51,10 @@ public class RewardsOffline {
             if (badges.length > 0) {
                 for (String badge : badges) {
                     if (!badge.isEmpty()) {
-                        try (PreparedStatement statement__ = connection.prepareStatement("INSERT INTO `users_badges` (`user_id`, `badge_code`) VALUES (?, ?);")) {
-                            statement__.setInt(1, userId);
-                            statement__.setString(2, badge);
-                            statement__.execute();
+                        try (PreparedStatement badgeStatement = connection.prepareStatement("INSERT INTO `users_badges` (`user_id`, `badge_code`) VALUES (?, ?);")) {
+                            badgeStatement.setInt(1, userId);
+                            badgeStatement.setString(2, badge);
+                            badgeStatement.execute();
                         }
                     }
                 }

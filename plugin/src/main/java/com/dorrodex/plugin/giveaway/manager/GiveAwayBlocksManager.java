@@ -32,16 +32,16 @@ public class GiveAwayBlocksManager {
     }
 
     public static void insert(int userId) {
-        double duration = (double) Double.parseDouble(Emulator.getUnixTimestamp()) + (GiveAwayConfigs.TIME_BLOCK*60);
+        double blockEnd = Double.parseDouble(Emulator.getUnixTimestamp()) + (GiveAwayConfigs.TIME_BLOCK*60);
         try (Connection connection = Emulator.getDatabase().getDataSource().getConnection();
              PreparedStatement statement = connection.prepareStatement("INSERT INTO `give_away_blocks` (`user_id`, `duration`) VALUES (?, ?)")) {
             statement.setInt(1, userId);
-            statement.setDouble(2, duration);
+            statement.setDouble(2, blockEnd);
             statement.execute();
         } catch (SQLException e) {
             LOGGER.error(e.toString());
         }
-        giveAwayBlocks.put(userId, duration);
+        giveAwayBlocks.put(userId, blockEnd);
     }
 
     private static void delete(int userId) {
@@ -67,7 +67,7 @@ public class GiveAwayBlocksManager {
         return false;
     }
 
-    public static double getTimeLeft(int userId) {
+    public static double getBlockEnd(int userId) {
         return giveAwayBlocks.get(userId);
     }
 
