@@ -61,7 +61,7 @@ public class CollectorCommand extends Command {
         gameClient.getHabbo().getHabboStats().cache.put("nextMovementCollector", Integer.parseInt(Emulator.getUnixTimestamp()));
 
         Date date = new Date();
-        date.setTime((time * 1000L));
+        date.setTime(time * 1000L);
 
         CollectorParkConfigs.users.add(gameClient.getHabbo().getHabboInfo().getId());
         gameClient.getHabbo().getRoomUnit().getRoom().giveEffect(gameClient.getHabbo().getRoomUnit(), Emulator.getConfig().getInt("collectorpark.define.min.enable_id"), -1);

@@ -30,7 +30,7 @@ public class EmulatorLoad implements EventListener {
         CommandHandler.addCommand(new CollectorCommand());
         CommandHandler.addCommand(new UpdateConfigsCollectorCommand());
         Timer timer = new Timer();
-        timer.schedule(new CollectorParkStatus(), 1000, (1000));
+        timer.schedule(new CollectorParkStatus(), 1000, 1000);
 
         CommandHandler.addCommand(new GiveAwayCommand());
         CommandHandler.addCommand(new ClearBlockGiveAwayCommand());

@@ -17,8 +17,8 @@ public class UserTalks implements EventListener {
     @EventHandler
     public static void onUserTalks(UserTalkEvent event) throws IOException {
 
-        if((event.chatMessage == null)) return;
-        if((event.habbo == null)) return;
+        if(event.chatMessage == null) return;
+        if(event.habbo == null) return;
 
         Habbo habbo = event.habbo;
         Room room = habbo.getHabboInfo().getCurrentRoom();

@@ -150,27 +150,27 @@ public class GiveAwayConfigs {
 
                 if (credits > 0) {
                     buildMsg += ("credits: " + credits + "|");
-                    messageRewards.append(credits).append((" credits, "));
+                    messageRewards.append(credits).append(" credits, ");
                     habbo.giveCredits(credits);
                 }
                 if (duckets > 0) {
                     buildMsg += ("duckets: " + duckets + "|");
-                    messageRewards.append(duckets).append((" duckets, "));
+                    messageRewards.append(duckets).append(" duckets, ");
                     habbo.givePixels(duckets);
                 }
                 if (diamonds > 0) {
                     buildMsg += ("diamonds: " + diamonds + "|");
-                    messageRewards.append(diamonds).append((" diamonds, "));
+                    messageRewards.append(diamonds).append(" diamonds, ");
                     habbo.givePoints(5, diamonds);
                 }
                 if (!items.isEmpty() && !items.equals("0")) {
                     buildMsg += ("items: " + items + "|");
-                    messageRewards.append(items.split(",").length).append((" items, "));
+                    messageRewards.append(items.split(",").length).append(" items, ");
                     GiveAwayConfigs.giveMultiple(habbo, items.split(","), "items");
                 }
                 if (!badges.isEmpty()) {
                     buildMsg += ("badges: " + badges + "|");
-                    messageRewards.append(badges.split(",").length).append((" badges, "));
+                    messageRewards.append(badges.split(",").length).append(" badges, ");
                     GiveAwayConfigs.giveMultiple(habbo, badges.split(","), "badges");
                 }
 

@@ -17,7 +17,6 @@ import gnu.trove.set.hash.THashSet;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
@@ -98,9 +97,6 @@ public class CollectorParkConfigs {
                         time = (rnd.nextInt( (CollectorParkConfigs.maxTimeNextReward * 60) - (CollectorParkConfigs.minTimeNextReward * 60) + 1) + (CollectorParkConfigs.minTimeNextReward * 60));
                         habbo.getHabboStats().cache.put("nextReward", unixTimestamp);
                         habbo.getHabboStats().cache.put("timeWaitReward", time);
-
-                        Date date = new Date();
-                        date.setTime(time*1000L);
 
                         // Give rewards
                         CollectorParkConfigs.rewards(habbo);
